@@ -54,7 +54,7 @@ class UpdateNetworkStatus(
             // Without the check the network is assumed to be available
             connected = true
         }
-        networkState.isOnline = !connected
+        networkState.isOnline = connected
     }
 
 }

@@ -1,0 +1,9 @@
+package state
+
+class AppState {
+    val networkState = NetworkState()
+}
+
+class NetworkState {
+    var isOnline = false
+}
