@@ -13,7 +13,6 @@ class UpdateNetworkStatus(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val networkState = state.networkState
         val checker = dependencies.networkConnectivityChecker
         val logger = checker.logger
         val connected: Boolean
@@ -54,7 +53,7 @@ class UpdateNetworkStatus(
             // Without the check the network is assumed to be available
             connected = true
         }
-        networkState.isOnline = connected
+        state.networkState.isOnline = connected
     }
 
 }
